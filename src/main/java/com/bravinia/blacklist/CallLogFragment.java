@@ -1,0 +1,114 @@
+package com.bravinia.blacklist;
+
+import android.database.Cursor;
+import android.databinding.DataBindingUtil;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.provider.CallLog;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.telephony.PhoneNumberUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bravinia.blacklist.databinding.FragmentCallLogBinding;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Lists the device call log, newest first, and adds a number to the blacklist when its row is
+ * tapped.
+ */
+public class CallLogFragment extends Fragment {
+    Cursor cursor;
+    FragmentCallLogBinding mFragmentCallLogBinding;
+    Stat mStat;
+    SimpleCursorAdapter scAdapter;
+    ListView lvData;
+
+    public static CallLogFragment newInstatnce() {
+        return new CallLogFragment();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        getActivity().setTitle(getString(R.string.spisok_vyzov_title));
+        Point point = new Point();
+        getActivity().getWindowManager().getDefaultDisplay().getSize(point);
+        this.mStat = new Stat();
+        this.mStat.setSize(point.x + "x" + point.y);
+        this.mStat.setPage("https://stats.example/androidApp/blacklist/CallLog");
+        new Stat.FetchItem().execute(new Void[0]);
+        // 0 is PERMISSION_GRANTED. Without call-log permission the query is skipped and cursor
+        // stays null.
+        if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.READ_CALL_LOG") != 0) {
+            return;
+        }
+        this.cursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, "date DESC");
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        this.mFragmentCallLogBinding = (FragmentCallLogBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_call_log, viewGroup, false);
+        this.lvData = this.mFragmentCallLogBinding.callLogData;
+        // Binds the name, number and date columns to the three text views in that order. Flags 0
+        // requests no extra adapter behaviour.
+        this.scAdapter = new SimpleCursorAdapter(getActivity(), R.layout.call_log_item, this.cursor, new String[]{"name", "number", "date"}, new int[]{R.id.black_list_name, R.id.black_list_tel, R.id.black_list_date}, 0) {
+            int mPos;
+            String mText;
+            String tel;
+            TextView textViewTel;
+
+            @Override
+            public void setViewText(TextView textView, String str) {
+                // Every column passes through convText, and only the date column is changed.
+                super.setViewText(textView, CallLogFragment.this.convText(textView, str));
+                if (textView.getId() == R.id.black_list_tel) {
+                    this.mText = str;
+                }
+            }
+        };
+        this.lvData.setAdapter(this.scAdapter);
+        this.lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                Cursor cursor = (Cursor) CallLogFragment.this.scAdapter.getItem(i);
+                // Repeats the positioning getItem already did, so the reads below come from row i.
+                cursor.moveToPosition(i);
+                // getColumnIndexOrThrow fails at once if the provider has no number column.
+                String formatNumber = PhoneNumberUtils.formatNumber(cursor.getString(cursor.getColumnIndexOrThrow("number")));
+                BlackList blackList = new BlackList();
+                blackList.setTel(formatNumber);
+                blackList.setTip("0");
+                Lab lab = Lab.get(CallLogFragment.this.getActivity());
+                // The entry is stored with tip "0", the first tip CallService checks. Tapping the
+                // same number again only shows the already-listed message.
+                if (lab.getBlackListTel(blackList) == null) {
+                    lab.addBlackList(blackList);
+                    Toast makeText = Toast.makeText(CallLogFragment.this.getActivity(), CallLogFragment.this.getString(R.string.tel_add_black_list, new Object[]{formatNumber}), 1);
+                    makeText.show();
+                    return;
+                }
+                Toast makeText2 = Toast.makeText(CallLogFragment.this.getActivity(), CallLogFragment.this.getString(R.string.tel_est_black_list, new Object[]{formatNumber}), 1);
+                makeText2.show();
+            }
+        });
+        return this.mFragmentCallLogBinding.getRoot();
+    }
+
+    // Formats the date column as a readable date/time; other columns pass through unchanged
+    private String convText(TextView textView, String str) {
+        // The date is read as epoch milliseconds. parseLong throws on a null or non-numeric value.
+        return textView.getId() != R.id.black_list_date ? str : SimpleDateFormat.getDateTimeInstance().format(Long.valueOf(Long.parseLong(str)));
+    }
+}

@@ -1,0 +1,102 @@
+package com.bravinia.blacklist;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.telephony.PhoneNumberUtils;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import java.lang.reflect.Method;
+
+/**
+ * Receives phone-state broadcasts and ends ringing calls from listed numbers.
+ */
+public class CallService extends BroadcastReceiver {
+    protected static final int PERMISSION_ACCESS_CALL_PHONE = 0;
+    protected static final String TAG = "blacklist";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int i = Build.VERSION.SDK_INT;
+        String stringExtra = intent.getStringExtra("state");
+        // Only the ringing state is handled; all other states do nothing.
+        if (TelephonyManager.EXTRA_STATE_RINGING.equals(stringExtra)) {
+            // Formatting matches how numbers are stored, so lookups compare the same form.
+            String formatNumber = PhoneNumberUtils.formatNumber(intent.getStringExtra("incoming_number"));
+            String str = "" + formatNumber;
+            BlackList blackList = new BlackList();
+            blackList.setTel(formatNumber);
+            blackList.setTip("0");
+            Lab lab = Lab.get(context);
+            // Checks run in order: tip "0" through getBlackListTel, then tip "1" and tip "2"
+            // through getBlackListTelTip1. The first match ends the call.
+            if (lab.getBlackListTel(blackList) != null) {
+                try {
+                    declinePhone(context);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                blackList.setTip("1");
+                if (lab.getBlackListTelTip1(blackList)) {
+                    try {
+                        declinePhone(context);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                } else {
+                    blackList.setTip("2");
+                    if (lab.getBlackListTelTip1(blackList)) {
+                        try {
+                            declinePhone(context);
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends a key down (action 0) and then a key up (action 1) for the headset-hook key. Each is
+     * delivered only to receivers holding CALL_PRIVILEGED.
+     */
+    public static void answerPhoneHeadsethook(Context context) {
+        Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
+        intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, 79));
+        context.sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED");
+        Intent intent2 = new Intent("android.intent.action.MEDIA_BUTTON");
+        intent2.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, 79));
+        context.sendOrderedBroadcast(intent2, "android.permission.CALL_PRIVILEGED");
+    }
+
+    // Ends the current call through the hidden ITelephony interface, reached by reflection
+    private void declinePhone(Context context) throws Exception {
+        try {
+            Class<?> cls = Class.forName("com.android.internal.telephony.ITelephony");
+            // The first nested class of ITelephony is taken as its stub, and asInterface is looked
+            // up on it.
+            Class<?> stubClass = cls.getClasses()[0];
+            Class<?> serviceManagerClass = Class.forName("android.os.ServiceManager");
+            Class<?> serviceManagerNativeClass = Class.forName("android.os.ServiceManagerNative");
+            Method getServiceMethod = serviceManagerClass.getMethod("getService", String.class);
+            Method asInterfaceMethod = serviceManagerNativeClass.getMethod("asInterface", IBinder.class);
+            Binder binder = new Binder();
+            binder.attachInterface(null, "fake");
+            // A local Binder is wrapped through asInterface, and getService("phone") is invoked on
+            // the result.
+            IBinder phoneBinder = (IBinder) getServiceMethod.invoke(asInterfaceMethod.invoke(null, binder), "phone");
+            Object telephony = stubClass.getMethod("asInterface", IBinder.class).invoke(null, phoneBinder);
+            cls.getMethod("endCall").invoke(telephony);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d(TAG, "error dissconect call....");
+        }
+    }
+}
