@@ -30,10 +30,7 @@ public class CallServiceTest {
     }
 
     private void store(String tel, String tip) {
-        BlackList blackList = new BlackList();
-        blackList.setTel(tel);
-        blackList.setTip(tip);
-        mLab.addBlackList(blackList);
+        mLab.addBlackList(TestLab.blackList(tel, tip));
     }
 
     /** Sends the phone's broadcast and tells whether CallService went on to end the call. */

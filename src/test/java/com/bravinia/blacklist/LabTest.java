@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bravinia.blacklist.TestLab.blackList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,13 +20,6 @@ public class LabTest {
     @Before
     public void setUp() throws Exception {
         mLab = TestLab.reset();
-    }
-
-    private static BlackList blackList(String tel, String tip) {
-        BlackList blackList = new BlackList();
-        blackList.setTel(tel);
-        blackList.setTip(tip);
-        return blackList;
     }
 
     @Test

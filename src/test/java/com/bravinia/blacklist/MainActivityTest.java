@@ -48,10 +48,7 @@ public class MainActivityTest {
     }
 
     private void store(String tel, String tip) {
-        BlackList blackList = new BlackList();
-        blackList.setTel(tel);
-        blackList.setTip(tip);
-        mLab.addBlackList(blackList);
+        mLab.addBlackList(TestLab.blackList(tel, tip));
     }
 
     private static String rowText(RecyclerView recycler, int position, int id) {

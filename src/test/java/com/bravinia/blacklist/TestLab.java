@@ -14,4 +14,11 @@ class TestLab {
         field.set(null, null);
         return Lab.get(org.robolectric.RuntimeEnvironment.getApplication());
     }
+
+    static BlackList blackList(String tel, String tip) {
+        BlackList blackList = new BlackList();
+        blackList.setTel(tel);
+        blackList.setTip(tip);
+        return blackList;
+    }
 }
