@@ -1,7 +1,6 @@
 package com.bravinia.blacklist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +135,7 @@ public class AddNumberTest {
         InCallActivity activity = Robolectric.buildActivity(InCallActivity.class).setup().get();
         int flags = activity.getWindow().getAttributes().flags;
         assertEquals(16 | 32, flags & (16 | 32));
-        assertFalse(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() == 0);
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertNull(activity.getSupportActionBar());
     }
 }
