@@ -75,6 +75,7 @@ public class BlackDialogAddFragment extends DialogFragment {
                 // The number goes through formatNumber before storing, as CallService does on
                 // incoming calls, so both sides compare the same form.
                 String formatNumber = PhoneNumberUtils.formatNumber(query.getString(query.getColumnIndex("data1")));
+                query.close();
                 BlackList blackList = new BlackList();
                 blackList.setTel(formatNumber);
                 blackList.setTip("0");
@@ -103,6 +104,7 @@ public class BlackDialogAddFragment extends DialogFragment {
                 Cursor query2 = getActivity().getContentResolver().query(data2, new String[]{"data1"}, null, null, null);
                 query2.moveToFirst();
                 String formatNumber2 = PhoneNumberUtils.formatNumber(query2.getString(query2.getColumnIndex("data1")));
+                query2.close();
                 BlackList blackList2 = new BlackList();
                 blackList2.setTel(formatNumber2);
                 blackList2.setTip("0");

@@ -57,6 +57,14 @@ public class CallLogFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.cursor != null) {
+            this.cursor.close();
+        }
+    }
+
+    @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         this.mFragmentCallLogBinding = (FragmentCallLogBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_call_log, viewGroup, false);

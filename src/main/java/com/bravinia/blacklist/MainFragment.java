@@ -123,8 +123,9 @@ public class MainFragment extends Fragment {
         } else {
             mSoglash = false;
         }
-        // Shown on every resume until accepted, so leaving without accepting brings it back.
-        if (!mSoglash){
+        // Shown on every resume until accepted, so leaving without accepting brings it back. A
+        // dialog still up from before, or restored after rotation, is not shown a second time.
+        if (!mSoglash && getFragmentManager().findFragmentByTag(DIALOG_SOGLASH) == null){
             FragmentManager manager = getFragmentManager();
             SoglashDialogFragment dialogSog = new SoglashDialogFragment();
             // The dialog reports acceptance by calling onActivityResult on this fragment with

@@ -51,7 +51,7 @@ public class Stat {
     }
 
     public static long random(int min, int max) {
-        return min + (int) (Math.random() * max);
+        return min + (int) (Math.random() * (max - min));
     }
 
     /**

@@ -58,6 +58,11 @@ public class TelAddFragment extends Fragment {
                 // The input is formatted by PhoneNumberUtils and trimmed before storing, so the
                 // stored tel is the formatted form, not the raw text.
                 String blackTel = PhoneNumberUtils.formatNumber(mFragmentTelAddBinding.telAdd.getText().toString()).trim();
+                // An empty number would match every incoming call as a prefix or part, so nothing
+                // is stored.
+                if (blackTel.isEmpty()){
+                    return;
+                }
                 int radioButton = mFragmentTelAddBinding.radioButtonTel.getCheckedRadioButtonId();
                 // Tip stays 0 when the first radio button or none is checked. radioButtonTel2
                 // gives 1 and radioButtonTel3 gives 2.
