@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
-import android.os.Build;
 import android.os.IBinder;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
@@ -22,13 +21,11 @@ public class CallService extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int i = Build.VERSION.SDK_INT;
-        String stringExtra = intent.getStringExtra("state");
+        String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
         // Only the ringing state is handled; all other states do nothing.
-        if (TelephonyManager.EXTRA_STATE_RINGING.equals(stringExtra)) {
+        if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
             // Formatting matches how numbers are stored, so lookups compare the same form.
-            String formatNumber = PhoneNumberUtils.formatNumber(intent.getStringExtra("incoming_number"));
-            String str = "" + formatNumber;
+            String formatNumber = PhoneNumberUtils.formatNumber(intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER));
             BlackList blackList = new BlackList();
             blackList.setTel(formatNumber);
             blackList.setTip("0");
@@ -46,16 +43,16 @@ public class CallService extends BroadcastReceiver {
                 if (lab.getBlackListTelTip1(blackList)) {
                     try {
                         declinePhone(context);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     blackList.setTip("2");
                     if (lab.getBlackListTelTip1(blackList)) {
                         try {
                             declinePhone(context);
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -64,16 +61,16 @@ public class CallService extends BroadcastReceiver {
     }
 
     /**
-     * Sends a key down (action 0) and then a key up (action 1) for the headset-hook key. Each is
+     * Sends a key down and then a key up for the headset-hook key. Each is
      * delivered only to receivers holding CALL_PRIVILEGED.
      */
     public static void answerPhoneHeadsethook(Context context) {
-        Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
-        intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, 79));
-        context.sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED");
-        Intent intent2 = new Intent("android.intent.action.MEDIA_BUTTON");
-        intent2.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, 79));
-        context.sendOrderedBroadcast(intent2, "android.permission.CALL_PRIVILEGED");
+        Intent keyDown = new Intent(Intent.ACTION_MEDIA_BUTTON);
+        keyDown.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+        context.sendOrderedBroadcast(keyDown, "android.permission.CALL_PRIVILEGED");
+        Intent keyUp = new Intent(Intent.ACTION_MEDIA_BUTTON);
+        keyUp.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
+        context.sendOrderedBroadcast(keyUp, "android.permission.CALL_PRIVILEGED");
     }
 
     // Ends the current call through the hidden ITelephony interface, reached by reflection
