@@ -1,5 +1,7 @@
 package com.bravinia.blacklist;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Point;
@@ -47,10 +49,9 @@ public class CallLogFragment extends Fragment {
         this.mStat = new Stat();
         this.mStat.setSize(point.x + "x" + point.y);
         this.mStat.setPage("https://stats.example/androidApp/blacklist/CallLog");
-        new Stat.FetchItem().execute(new Void[0]);
-        // 0 is PERMISSION_GRANTED. Without call-log permission the query is skipped and cursor
-        // stays null.
-        if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.READ_CALL_LOG") != 0) {
+        new Stat.FetchItem().execute();
+        // Without call-log permission the query is skipped and cursor stays null.
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         this.cursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, "date DESC");
@@ -67,7 +68,7 @@ public class CallLogFragment extends Fragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        this.mFragmentCallLogBinding = (FragmentCallLogBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_call_log, viewGroup, false);
+        this.mFragmentCallLogBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_call_log, viewGroup, false);
         this.lvData = this.mFragmentCallLogBinding.callLogData;
         // Binds the name, number and date columns to the three text views in that order. Flags 0
         // requests no extra adapter behaviour.
@@ -78,21 +79,21 @@ public class CallLogFragment extends Fragment {
             TextView textViewTel;
 
             @Override
-            public void setViewText(TextView textView, String str) {
+            public void setViewText(TextView textView, String text) {
                 // Every column passes through convText, and only the date column is changed.
-                super.setViewText(textView, CallLogFragment.this.convText(textView, str));
+                super.setViewText(textView, CallLogFragment.this.convText(textView, text));
                 if (textView.getId() == R.id.black_list_tel) {
-                    this.mText = str;
+                    this.mText = text;
                 }
             }
         };
         this.lvData.setAdapter(this.scAdapter);
         this.lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                Cursor cursor = (Cursor) CallLogFragment.this.scAdapter.getItem(i);
-                // Repeats the positioning getItem already did, so the reads below come from row i.
-                cursor.moveToPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Cursor cursor = (Cursor) CallLogFragment.this.scAdapter.getItem(position);
+                // Repeats the positioning getItem already did, so the reads below come from that row.
+                cursor.moveToPosition(position);
                 // getColumnIndexOrThrow fails at once if the provider has no number column.
                 String formatNumber = PhoneNumberUtils.formatNumber(cursor.getString(cursor.getColumnIndexOrThrow("number")));
                 BlackList blackList = new BlackList();
@@ -103,20 +104,18 @@ public class CallLogFragment extends Fragment {
                 // same number again only shows the already-listed message.
                 if (lab.getBlackListTel(blackList) == null) {
                     lab.addBlackList(blackList);
-                    Toast makeText = Toast.makeText(CallLogFragment.this.getActivity(), CallLogFragment.this.getString(R.string.tel_add_black_list, new Object[]{formatNumber}), 1);
-                    makeText.show();
+                    Toast.makeText(CallLogFragment.this.getActivity(), CallLogFragment.this.getString(R.string.tel_add_black_list, formatNumber), Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast makeText2 = Toast.makeText(CallLogFragment.this.getActivity(), CallLogFragment.this.getString(R.string.tel_est_black_list, new Object[]{formatNumber}), 1);
-                makeText2.show();
+                Toast.makeText(CallLogFragment.this.getActivity(), CallLogFragment.this.getString(R.string.tel_est_black_list, formatNumber), Toast.LENGTH_LONG).show();
             }
         });
         return this.mFragmentCallLogBinding.getRoot();
     }
 
     // Formats the date column as a readable date/time; other columns pass through unchanged
-    private String convText(TextView textView, String str) {
+    private String convText(TextView textView, String text) {
         // The date is read as epoch milliseconds. parseLong throws on a null or non-numeric value.
-        return textView.getId() != R.id.black_list_date ? str : SimpleDateFormat.getDateTimeInstance().format(Long.valueOf(Long.parseLong(str)));
+        return textView.getId() != R.id.black_list_date ? text : SimpleDateFormat.getDateTimeInstance().format(Long.parseLong(text));
     }
 }
