@@ -28,33 +28,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTTELADD = 3;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_call_log, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tel_add, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_call_log, LAYOUT_FRAGMENTCALLLOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tel_add, LAYOUT_FRAGMENTTELADD);
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // An unknown layout id gives 0, and the method returns null.
-        int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
-        if (i2 > 0) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
             // The root view must carry the tag "layout/<name>_0". A missing tag throws
             // RuntimeException, and a different tag throws IllegalArgumentException.
             Object tag = view.getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            if (i2 == 1) {
+            if (localizedLayoutId == LAYOUT_FRAGMENTCALLLOG) {
                 if ("layout/fragment_call_log_0".equals(tag)) {
                     return new FragmentCallLogBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_call_log is invalid. Received: " + tag);
-            } else if (i2 == 2) {
+            } else if (localizedLayoutId == LAYOUT_FRAGMENTMAIN) {
                 if ("layout/fragment_main_0".equals(tag)) {
                     return new FragmentMainBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
-            } else if (i2 != 3) {
+            } else if (localizedLayoutId != LAYOUT_FRAGMENTTELADD) {
                 return null;
             } else {
                 if ("layout/fragment_tel_add_0".equals(tag)) {
@@ -67,29 +67,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
         // A null or empty array, or an unknown layout, gives null. A tagged first view also gives
         // null; an untagged one throws.
-        if (viewArr == null || viewArr.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
         // Returns 0 for a null or unknown tag.
-        if (str == null || (num = InnerLayoutIdLookup.sKeys.get(str)) == null) {
+        if (tag == null || (num = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return num;
     }
 
     @Override
-    public String convertBrIdToString(int i) {
+    public String convertBrIdToString(int id) {
         // Only id 0 ("_all") is registered, so any other id gives null.
-        return InnerBrLookup.sKeys.get(i);
+        return InnerBrLookup.sKeys.get(id);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
 
         static {
-            sKeys.put(0, "_all");
+            sKeys.put(BR._all, "_all");
         }
     }
 
@@ -118,9 +118,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
 
         static {
-            sKeys.put("layout/fragment_call_log_0", Integer.valueOf((int) R.layout.fragment_call_log));
-            sKeys.put("layout/fragment_main_0", Integer.valueOf((int) R.layout.fragment_main));
-            sKeys.put("layout/fragment_tel_add_0", Integer.valueOf((int) R.layout.fragment_tel_add));
+            sKeys.put("layout/fragment_call_log_0", R.layout.fragment_call_log);
+            sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+            sKeys.put("layout/fragment_tel_add_0", R.layout.fragment_tel_add);
         }
     }
 }
