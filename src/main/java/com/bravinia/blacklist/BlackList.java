@@ -12,23 +12,23 @@ public class BlackList {
         return this.mId;
     }
 
-    public void setId(int i) {
-        this.mId = i;
+    public void setId(int id) {
+        this.mId = id;
     }
 
     public String getTel() {
         return this.mTel;
     }
 
-    public void setTel(String str) {
-        this.mTel = str;
+    public void setTel(String tel) {
+        this.mTel = tel;
     }
 
     public String getTip() {
         return this.mTip;
     }
 
-    public void setTip(String str) {
-        this.mTip = str;
+    public void setTip(String tip) {
+        this.mTip = tip;
     }
 }
