@@ -117,7 +117,6 @@ public class MainFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Intent intentPush = getActivity().getIntent();
         if (mSettings.contains(APP_PREFERENCES_SOGLASH)) {
            mSoglash = mSettings.getBoolean(APP_PREFERENCES_SOGLASH, false);
         } else {
