@@ -6,6 +6,6 @@ public class CallLogActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         // Returns a new fragment on each call; nothing is cached.
-        return CallLogFragment.newInstatnce();
+        return CallLogFragment.newInstance();
     }
 }

@@ -36,7 +36,7 @@ public class CallLogFragment extends Fragment {
     SimpleCursorAdapter scAdapter;
     ListView lvData;
 
-    public static CallLogFragment newInstatnce() {
+    public static CallLogFragment newInstance() {
         return new CallLogFragment();
     }
 

@@ -7,6 +7,6 @@ public class MainActivity extends SingleFragmentActivity {
     protected Fragment createFragment() {
         // Hosts the black list screen. SingleFragmentActivity adds it together with the ad
         // fragment.
-        return MainFragment.newInstatnce();
+        return MainFragment.newInstance();
     }
 }

@@ -6,6 +6,6 @@ public class TelAddActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         // Hosts the add-number screen; SingleFragmentActivity adds the ad fragment.
-        return TelAddFragment.newInstatnce();
+        return TelAddFragment.newInstance();
     }
 }

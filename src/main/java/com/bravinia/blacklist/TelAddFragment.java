@@ -24,7 +24,7 @@ public class TelAddFragment extends Fragment {
 
     Stat mStat;
 
-    public static Fragment newInstatnce() {
+    public static Fragment newInstance() {
         return new TelAddFragment();
     }
 
