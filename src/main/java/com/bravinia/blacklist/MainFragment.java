@@ -206,8 +206,8 @@ public class MainFragment extends Fragment {
 
         public BlackListHolder(LayoutInflater inflater, ViewGroup parent){
             super(inflater.inflate(R.layout.item_black_list, parent, false));
-            mTelTextView = (TextView) itemView.findViewById(R.id.black_list_tel);
-            mTipTextView = (TextView) itemView.findViewById(R.id.black_list_tip);
+            mTelTextView = itemView.findViewById(R.id.black_list_tel);
+            mTipTextView = itemView.findViewById(R.id.black_list_tip);
         }
 
         /**

@@ -22,7 +22,7 @@ public class Reklama extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.admob, container, false);
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         String appId = "ca-app-pub-0000000000000000~0000000000";
         // Initialized each time the view is created, before the first ad request.
         MobileAds.initialize(getActivity(), appId);
