@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import android.provider.CallLog;
 import android.support.v4.app.DialogFragment;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -38,7 +41,7 @@ public class AddNumberTest {
     @Before
     public void setUp() throws Exception {
         mLab = TestLab.reset();
-        RuntimeEnvironment.getApplication().getSharedPreferences(MainFragment.APP_PREFERENCES, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(MainFragment.APP_PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putBoolean(MainFragment.APP_PREFERENCES_SOGLASH, true).commit();
     }
 
@@ -134,8 +137,9 @@ public class AddNumberTest {
     public void inCallScreenHasNoTitleAndPassesTouches() {
         InCallActivity activity = Robolectric.buildActivity(InCallActivity.class).setup().get();
         int flags = activity.getWindow().getAttributes().flags;
-        assertEquals(16 | 32, flags & (16 | 32));
-        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        int passTouches = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        assertEquals(passTouches, flags & passTouches);
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertNull(activity.getSupportActionBar());
     }
 }

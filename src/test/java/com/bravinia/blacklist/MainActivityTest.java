@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -39,7 +40,7 @@ public class MainActivityTest {
     }
 
     private SharedPreferences settings() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(MainFragment.APP_PREFERENCES, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(MainFragment.APP_PREFERENCES, Context.MODE_PRIVATE);
     }
 
     private MainActivity launch() {
